@@ -194,7 +194,7 @@ public class ARMemoryGame2 extends Activity
         starView.setVisibility(View.VISIBLE);
         starView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.stare));
         try {
-            PlaySound(context, 14)
+            PlaySound(context, 28)
             .setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                                      {
                                          @Override

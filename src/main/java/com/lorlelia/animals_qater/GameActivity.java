@@ -226,7 +226,7 @@ public class GameActivity extends AppCompatActivity {
                 dropAnim.setFillAfter(true);
                 ImageView monkeyImage = findViewById(monkeyIds[0]);
                 monkeyImage.startAnimation(dropAnim);
-                dropAnim.setAnimationListener(new TranslateAnimationListener(GameActivity.this));
+                dropAnim.setAnimationListener(new GameActivityAnimationListener(GameActivity.this));
                 try {
                     if (mp != null) {
                         mp.release();

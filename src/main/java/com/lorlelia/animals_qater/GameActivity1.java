@@ -291,7 +291,7 @@ public class GameActivity1 extends AppCompatActivity {
 
                     ((ImageView) findViewById(monkeyIds[0])).startAnimation(monkeyMoving);
 
-                    monkeyMoving.setAnimationListener(new MonkeyFallListener(this));
+                    monkeyMoving.setAnimationListener(new GameActivity1AnimationListener(this));
                     try {
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
@@ -484,7 +484,7 @@ public class GameActivity1 extends AppCompatActivity {
             @Override
             public void onFinish() {
 
-                ImageLoadHelper.loadInto(
+                ImageLoadHelper.intoAndLoad(
                         Picasso.get().load(R.drawable.vvvvvv),
                         (ImageView) findViewById(R.id.main_background),
                         R.drawable.monkey

@@ -16,15 +16,15 @@ public class GameActivityAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationStart(Animation animation) {
         try {
-            if(activity.mediaPlayer !=null)
+            if(activity.mp !=null)
             {
                 // The previous player is released before being replaced; create may return null,
                 // so start is guarded.
-                activity.mediaPlayer.release();
+                activity.mp.release();
             }
-            activity.mediaPlayer = MediaPlayer.create(activity,R.raw.oh);
-            if(activity.mediaPlayer != null) {
-                activity.mediaPlayer.start();
+            activity.mp = MediaPlayer.create(activity,R.raw.oh);
+            if(activity.mp != null) {
+                activity.mp.start();
             }
 
         }

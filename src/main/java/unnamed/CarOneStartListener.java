@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.lorlelia.animals_qater.LetterTest;
+
+/**
+ * Makes the toy clickable again when its return animation ends.
+ */
+public class CarOneStartListener implements Animation.AnimationListener {
+    public final LetterTest activity;
+
+    public CarOneStartListener(LetterTest activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.imageViewCar.setClickable(true);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

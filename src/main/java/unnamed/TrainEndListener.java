@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import com.lorlelia.animals_qater.LetterTest;
+
+/**
+ * Starts the toy's return animation when its exit animation ends.
+ */
+public class TrainEndListener implements Animation.AnimationListener {
+    public final LetterTest activity;
+
+    public TrainEndListener(LetterTest activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.imageViewTrain.startAnimation(activity.trainAnimation);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
