@@ -33,6 +33,13 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets time pass a frame (15 ms) at a time, as a test with paused frames needs. */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 15) {
+            idle(15);
+        }
+    }
+
     /** The drawable resource that Picasso has put on the view, waiting a little for its threads. */
     public static int shownResource(ImageView view, int expected) throws InterruptedException {
         int shown = 0;
