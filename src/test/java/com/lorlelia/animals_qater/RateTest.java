@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -33,16 +32,12 @@ public class RateTest {
         ((ViewGroup) root.getChildAt(1)).getChildAt(0).performClick();
     }
 
-    private static int shown(ImageView star) {
-        return shadowOf(((BitmapDrawable) star.getDrawable()).getBitmap()).getCreatedFromResId();
-    }
-
     private boolean saved() {
         return rate.getSharedPreferences("Rate", Context.MODE_PRIVATE).getBoolean("rate", false);
     }
 
     @Test
-    public void okNeedsAStarThenSavesAndThanks() {
+    public void okNeedsAStarThenSavesAndThanks() throws Exception {
         ok();
         assertEquals("يرجى ادخال تقييم", ShadowToast.getTextOfLatestToast());
         assertFalse(rate.isFinishing());
@@ -51,7 +46,8 @@ public class RateTest {
         rate.findViewById(R.id.star_3).performClick();
         ImageView[] stars = {rate.star1, rate.star2, rate.star3, rate.star4, rate.star5};
         for (int i = 0; i < stars.length; i++) {
-            assertEquals(i < 3 ? R.drawable.star1 : R.drawable.star, shown(stars[i]));
+            int expected = i < 3 ? R.drawable.star1 : R.drawable.star;
+            assertEquals(expected, AppHost.shownResource(stars[i], expected));
         }
         ok();
         assertTrue(saved());
