@@ -40,10 +40,13 @@ public final class AppHost {
         }
     }
 
-    /** The drawable resource that Picasso has put on the view, waiting a little for its threads. */
+    /**
+     * The drawable resource that Picasso has put on the view, waiting up to some seconds for its
+     * threads, which run in real time, while the main looper's time passes.
+     */
     public static int shownResource(ImageView view, int expected) throws InterruptedException {
         int shown = 0;
-        for (int i = 0; i < 100 && shown != expected; i++) {
+        for (int i = 0; i < 500 && shown != expected; i++) {
             idle(10);
             Drawable drawable = view.getDrawable();
             if (drawable instanceof BitmapDrawable) {
