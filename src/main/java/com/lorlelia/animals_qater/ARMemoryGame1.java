@@ -46,6 +46,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
     public boolean inputEnabled = false;
     public boolean exitAllowed = false;
     public int pairCount   = 4;
+    public CountDownTimer adTimer;
 
 
     public final int[] flipBoxIds = { R.id.flip_box_1, R.id.flip_box_2, R.id.flip_box_3,
@@ -385,7 +386,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
                 exitAllowed  = true;
 
                 // The banner ad loads 2 s after setup.
-                new CountDownTimer(2000,1) {
+                adTimer = new CountDownTimer(2000,1) {
                     public void onTick(long millisUntilFinished) { }
                     public void onFinish() { AdBanner(); }}.start();
             }
@@ -523,6 +524,6 @@ public class ARMemoryGame1 extends AppCompatActivity {
      * Releases the player when the screen is left so sound does not keep playing.
      */
     @Override public void onPause() { RealesSound();super.onPause(); }
-    @Override public void onDestroy() { super.onDestroy(); adView.destroy();}
+    @Override public void onDestroy() { if (adTimer != null) adTimer.cancel(); super.onDestroy(); adView.destroy();}
 
 }

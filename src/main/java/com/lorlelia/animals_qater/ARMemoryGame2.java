@@ -40,6 +40,7 @@ public class ARMemoryGame2 extends Activity
 {
 
     public AdView adView;
+    public CountDownTimer adTimer;
     public Context context;
     public RelativeLayout helperLayout;
     public ImageView helperImage;
@@ -561,13 +562,16 @@ public class ARMemoryGame2 extends Activity
                 // Input and back open only now that flippedButtons and the tags exist.
                 inputEnabled = true;
                 exitAllowed = true;
-                new GameStartTimer(ARMemoryGame2.this, 2000, 1).start();
+                adTimer = new GameStartTimer(ARMemoryGame2.this, 2000, 1).start();
             }
         }.start();
     }
 
     @Override
     public void onDestroy() {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
         super.onDestroy();
 
         // adView is assigned before the delayed setup, so it is set here.

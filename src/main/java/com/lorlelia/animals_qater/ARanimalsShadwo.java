@@ -343,6 +343,11 @@ public class ARanimalsShadwo extends Activity {
 
     @Override
     public void onDestroy() {
+        RealesSound();
+        // Lets go of the dragged view, unless it already belongs to a newer instance.
+        if (draggedView != null && draggedView.getContext() == this) {
+            draggedView = null;
+        }
         super.onDestroy();
     }
 

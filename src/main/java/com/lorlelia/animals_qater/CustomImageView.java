@@ -28,8 +28,9 @@ public class CustomImageView extends ImageView {
     }
 
     /**
-     * Draws the image at 2/3 of the view width and half its height. The offsets use the source
-     * bitmap size: in a 300x400 view, a 90x120 bitmap lands at (150-30, 200-30) = (120, 170).
+     * Draws the image at 2/3 of the view width and half its height. The offsets use the scaled
+     * bitmap size: in a 300x400 view, the 200x200 scaled bitmap lands at (150-66, 200-50) =
+     * (84, 150), whatever the source size.
      * createScaledBitmap rejects a zero size, so the view must be at least 2 px each way.
      */
     @Override
@@ -42,8 +43,8 @@ public class CustomImageView extends ImageView {
             int nh = (viewHeight/2);
             int nw = (int) (viewWidth/1.5);
             Bitmap scaled = Bitmap.createScaledBitmap(image, nw, nh, true);
-            int imageX = (viewWidth/2)-(image.getWidth()/3);
-            int imageY = (viewHeight/2)-(image.getHeight()/4);
+            int imageX = (viewWidth/2)-(scaled.getWidth()/3);
+            int imageY = (viewHeight/2)-(scaled.getHeight()/4);
             canvas.drawBitmap(scaled, imageX, imageY, null);
         }
     }

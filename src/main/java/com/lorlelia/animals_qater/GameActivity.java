@@ -197,6 +197,7 @@ public class GameActivity extends AppCompatActivity {
                 monkeyImage.setVisibility(View.GONE);
                 Picasso.get().load(R.drawable.baloon_blast).into(balloonImage);
                 MediaPlayer balloonSound = MediaPlayer.create(this, R.raw.baloon_blast);
+                balloonSound.setOnCompletionListener(MediaPlayer::release);
                 balloonSound.start();
                 // Hides the popped balloon after 500 ms. Ticks are ignored.
                 levelTimer = new CountDownTimer(500, 1) {
@@ -218,6 +219,7 @@ public class GameActivity extends AppCompatActivity {
                 final ImageView balloonImage = findViewById(balloons[mistakes - 1]);
                 Picasso.get().load(R.drawable.baloon_blast).into(balloonImage);
                 MediaPlayer popSound = MediaPlayer.create(this, R.raw.baloon_blast);
+                popSound.setOnCompletionListener(MediaPlayer::release);
                 popSound.start();
                 // Moves the monkey 1000 px down over 1000 ms. setFillAfter keeps it at the end
                 // position.

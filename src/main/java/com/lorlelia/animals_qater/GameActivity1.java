@@ -259,7 +259,9 @@ public class GameActivity1 extends AppCompatActivity {
                             .load(R.drawable.baloon_blast)
                             .into(balloon);
 
-                    MediaPlayer.create(this, R.raw.baloon_blast).start();
+                    MediaPlayer balloonSound = MediaPlayer.create(this, R.raw.baloon_blast);
+                    balloonSound.setOnCompletionListener(MediaPlayer::release);
+                    balloonSound.start();
 
                     // Leaves the blast image up for 500 ms before the balloon disappears.
                     timer = new CountDownTimer(500L, 1L) {
@@ -282,7 +284,9 @@ public class GameActivity1 extends AppCompatActivity {
                             .load(R.drawable.baloon_blast)
                             .into(balloon);
 
-                    MediaPlayer.create(this, R.raw.baloon_blast).start();
+                    MediaPlayer balloonSound = MediaPlayer.create(this, R.raw.baloon_blast);
+                    balloonSound.setOnCompletionListener(MediaPlayer::release);
+                    balloonSound.start();
 
                     TranslateAnimation monkeyMoving = new TranslateAnimation(0.0F, 0.0F, 0.0F, 1000.0F);
 

@@ -517,11 +517,11 @@ public class LearnActivity extends AppCompatActivity {
         super.onRestart();
         // Reached only at stage 5, since onPause finishes the activity otherwise. Pausing released
         // the player before the completion sound's listener could run, so the stage-5 steps are
-        // repeated here to play it again and finish.
+        // repeated here to play it again and finish. level was already counted at stage 5, so it
+        // is not incremented again.
         if (currentStage == 5) {
             sharedPreferences = this.getSharedPreferences("Letters", Context.MODE_PRIVATE);
             sharedPreferencesEditor = sharedPreferences.edit();
-            level++;
             sharedPreferencesEditor.putBoolean("letter_" + level, true);
             sharedPreferencesEditor.commit();
 

@@ -92,6 +92,7 @@ public class SpalshScreen extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        timer.cancel();
         // Frees the native ad if a listener stored one in this field.
         if (nativeAd != null) {
             nativeAd.destroy();

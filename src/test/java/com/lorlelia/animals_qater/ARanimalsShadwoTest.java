@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import org.junit.Before;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 
@@ -18,12 +21,14 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ARanimalsShadwoTest {
     private final int[] picks = {R.id.img_1, R.id.img_2, R.id.img_3};
+    private ActivityController<ARanimalsShadwo> controller;
     private ARanimalsShadwo game;
 
     @Before
     public void setUp() {
         AppHost.start();
-        game = Robolectric.buildActivity(ARanimalsShadwo.class).setup().get();
+        controller = Robolectric.buildActivity(ARanimalsShadwo.class).setup();
+        game = controller.get();
         AppHost.idle(1100);
     }
 
@@ -50,5 +55,13 @@ public class ARanimalsShadwoTest {
 
         assertEquals(View.GONE, game.helperLayout.getVisibility());
         assertEquals(R.raw.wrong, shadowOf(game.player).getSourceResId());
+    }
+
+    @Test
+    public void leavingReleasesThePlayer() {
+        MediaPlayer player = game.player;
+        controller.pause().stop().destroy();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

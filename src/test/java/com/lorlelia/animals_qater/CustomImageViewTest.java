@@ -25,12 +25,16 @@ public class CustomImageViewTest {
         Bitmap out = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(out));
 
-        int left = 150 - view.image.getWidth() / 3;
-        int top = 200 - view.image.getHeight() / 4;
+        // The image is scaled to 200x200 and placed by that size, whatever its own size.
+        int left = 150 - 200 / 3;
+        int top = 200 - 200 / 4;
         int colour = view.image.getPixel(0, 0);
         assertNotEquals(Color.TRANSPARENT, colour);
-        assertEquals(colour, out.getPixel(left + 100, top + 100));
+        assertEquals(colour, out.getPixel(left, top));
+        assertEquals(colour, out.getPixel(left + 199, top + 199));
         assertEquals(Color.TRANSPARENT, out.getPixel(left - 1, top + 100));
         assertEquals(Color.TRANSPARENT, out.getPixel(left + 100, top - 1));
+        assertEquals(Color.TRANSPARENT, out.getPixel(left + 200, top + 100));
+        assertEquals(Color.TRANSPARENT, out.getPixel(left + 100, top + 200));
     }
 }
