@@ -186,8 +186,8 @@ public class ARMemoryGame1 extends AppCompatActivity {
             // Two cards are still up only after a mismatch. Tapping either one turns just that
             // card back; any other tap turns both back and starts a new pair with the tapped card.
             case 2:
-                firstImage = (ImageView) findViewById(flippedButtons.get(0).id);
-                secondImage = (ImageView) findViewById(flippedButtons.get(1).id);
+                firstImage = findViewById(flippedButtons.get(0).id);
+                secondImage = findViewById(flippedButtons.get(1).id);
 
                 if (viewId == flippedButtons.get(0).id) {
                     flippedButtons.remove(0);
@@ -411,9 +411,9 @@ public class ARMemoryGame1 extends AppCompatActivity {
         GAME_FIN_DIALOG.setContentView(R.layout.game_finsh_dialog);
         GAME_FIN_DIALOG.setCanceledOnTouchOutside(false);
 
-        final ImageView RESTART_BUTTON = (ImageView) GAME_FIN_DIALOG.findViewById(R.id.restart);
+        final ImageView RESTART_BUTTON = GAME_FIN_DIALOG.findViewById(R.id.restart);
 
-        final ImageView NEXT_BUTTON = (ImageView) GAME_FIN_DIALOG.findViewById(R.id.next);
+        final ImageView NEXT_BUTTON = GAME_FIN_DIALOG.findViewById(R.id.next);
 
 
         Numanimation(GAME_FIN_DIALOG);

@@ -334,15 +334,15 @@ public class ARMemoryGame2 extends Activity
         // hidden star lowers starsLeft, which sets how many stars the finish dialog shows. Six
         // pairs need at least 12 clicks.
         if (clickCount == star1Clicks) {
-            ((Button) findViewById(R.id.star_1)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.star_1).setVisibility(View.INVISIBLE);
             starsLeft--;
         }
         if (clickCount == star2Clicks) {
-            ((Button) findViewById(R.id.star_2)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.star_2).setVisibility(View.INVISIBLE);
             starsLeft--;
         }
         if (clickCount == star3Clicks) {
-            ((Button) findViewById(R.id.star_3)).setVisibility(View.INVISIBLE);
+            findViewById(R.id.star_3).setVisibility(View.INVISIBLE);
             starsLeft--;
         }
     }
@@ -474,7 +474,7 @@ public class ARMemoryGame2 extends Activity
 
         setContentView(R.layout.memory_game_level_2);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // The 500 ms delay holds back setup. The per-millisecond onTick does nothing.
         new CountDownTimer(500, 1) {
@@ -554,7 +554,7 @@ public class ARMemoryGame2 extends Activity
                 int tagPoolSize = tagPool.size();
                 for (int i = 0; i < 12; i ++) {
                     int randomIndex = randomIndex(tagPoolSize);
-                    ((ImageView) findViewById(flipBoxIds[i])).setTag(tagPool.get(randomIndex));
+                    findViewById(flipBoxIds[i]).setTag(tagPool.get(randomIndex));
                     tagPool.remove(randomIndex);
                     tagPoolSize--;
                 }

@@ -323,15 +323,15 @@ public class ARanimalsShadwo extends Activity {
         super.onCreate(savedInstanceState);
         context = this;
         setContentView(R.layout.animals_shadwo);
-        adCard = (CardView) findViewById(R.id.ad_view_native);
-        helperLayout = (RelativeLayout)findViewById(R.id.helper);
-        imageBackground = (ImageView)findViewById(R.id.image);
-        exiteButton = (Button)findViewById(R.id.exite);
+        adCard = findViewById(R.id.ad_view_native);
+        helperLayout = findViewById(R.id.helper);
+        imageBackground = findViewById(R.id.image);
+        exiteButton = findViewById(R.id.exite);
 
-        imageMain = (ImageView)findViewById(R.id.img_0);
-        imageOne = (ImageView)findViewById(R.id.img_1);
-        imageTwo = (ImageView)findViewById(R.id.img_2);
-        imageThree = (ImageView)findViewById(R.id.img_3);
+        imageMain = findViewById(R.id.img_0);
+        imageOne = findViewById(R.id.img_1);
+        imageTwo = findViewById(R.id.img_2);
+        imageThree = findViewById(R.id.img_3);
 
         imageOne.setOnTouchListener(new TouchListener());
         imageTwo.setOnTouchListener(new TouchListener());
@@ -372,7 +372,7 @@ public class ARanimalsShadwo extends Activity {
                 case DragEvent.ACTION_DROP:
                     try {
                         // A drop with no drag recorded throws and finishes the activity.
-                        final int id = ((View) draggedView).getId();
+                        final int id = draggedView.getId();
                         Chickclicked(id);
                     } catch (NullPointerException e) {
                         finish();

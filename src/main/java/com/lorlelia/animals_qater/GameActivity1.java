@@ -204,7 +204,7 @@ public class GameActivity1 extends AppCompatActivity {
             if (board.getText().equals(answer)) {
 
                 Picasso.get().load(R.drawable.marking_box_done)
-                        .into(((ImageView) findViewById(markingBoxIds[wordIndex])));
+                        .into((ImageView) findViewById(markingBoxIds[wordIndex]));
 
                 board.setText(words[wordIndex]);
                 Animation clockwise = AnimationUtils.loadAnimation(this, R.anim.clockwise);
@@ -293,7 +293,7 @@ public class GameActivity1 extends AppCompatActivity {
                     monkeyMoving.setDuration(1000L);
                     monkeyMoving.setFillAfter(true);
 
-                    ((ImageView) findViewById(monkeyIds[0])).startAnimation(monkeyMoving);
+                    findViewById(monkeyIds[0]).startAnimation(monkeyMoving);
 
                     monkeyMoving.setAnimationListener(new GameActivity1AnimationListener(this));
                     try {
@@ -325,7 +325,7 @@ public class GameActivity1 extends AppCompatActivity {
 
                 if (wrongCount < 3) {
                     Picasso.get().load(R.drawable.marking_box_non_done)
-                            .into(((ImageView) findViewById(markingBoxIds[wordIndex])));
+                            .into((ImageView) findViewById(markingBoxIds[wordIndex]));
 
                     Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
 
@@ -490,7 +490,7 @@ public class GameActivity1 extends AppCompatActivity {
 
                 ImageLoadHelper.intoAndLoad(
                         Picasso.get().load(R.drawable.vvvvvv),
-                        (ImageView) findViewById(R.id.main_background),
+                        findViewById(R.id.main_background),
                         R.drawable.monkey
                 ).into((ImageView) findViewById(monkeyIds[0]));
 

@@ -132,13 +132,13 @@ public class LearnLevels extends AppCompatActivity
             {
                 // main background image
                 Picasso.get().load(R.drawable.mmmmmmm)
-                        .into(((ImageView) findViewById(R.id.main_background)));
+                        .into((ImageView) findViewById(R.id.main_background));
 
                 // get shared preferences
                 prefs = getSharedPreferences("Letters", Context.MODE_PRIVATE);
                 // initialize pictures...
                 Picasso.get().load(R.drawable.ad1)
-                        .into(((ImageView) findViewById(R.id.num_1)));
+                        .into((ImageView) findViewById(R.id.num_1));
 
                 // levelImages and levelViewIds are parallel arrays. Both must hold the same count
                 // in the same order, or a view gets the wrong image or the loop indexes past the
@@ -151,7 +151,7 @@ public class LearnLevels extends AppCompatActivity
                 for (int i = 1; i < size; i++)
                 {
                     letterUnlocked = prefs.getBoolean("letter_" + (i + 1), false);
-                    currentLevelView = ((ImageView) findViewById(levelViewIds[i]));
+                    currentLevelView = findViewById(levelViewIds[i]);
 
                     Picasso.get().load(levelImages[i]).into(currentLevelView);
 
@@ -199,7 +199,7 @@ public class LearnLevels extends AppCompatActivity
         context = LearnLevels.this;
 
         // get ad view -> banner
-        adView  = (AdView) findViewById(R.id.adView);
+        adView  = findViewById(R.id.adView);
 
         startLevelLoad();
     }
@@ -377,7 +377,7 @@ public class LearnLevels extends AppCompatActivity
      */
     public void AdBanner()
     {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener()

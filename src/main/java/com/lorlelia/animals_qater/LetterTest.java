@@ -658,7 +658,7 @@ public void PlaySound (int y){
 
                 //Load the scene images one after another
                 RequestCreator request = Picasso.get().load(R.drawable.back18s);
-                request = ImageLoadHelper.intoAndLoad(request, (ImageView) findViewById(R.id.main_background), R.drawable.toy_scooter);
+                request = ImageLoadHelper.intoAndLoad(request, findViewById(R.id.main_background), R.drawable.toy_scooter);
                 request = ImageLoadHelper.intoAndLoad(request, imageViewScooter, R.drawable.toy_car_small);
                 request = ImageLoadHelper.intoAndLoad(request, imageViewCar, R.drawable.toy_car_small2);
                 request = ImageLoadHelper.intoAndLoad(request, imageViewCar2, R.drawable.toy_duck);
