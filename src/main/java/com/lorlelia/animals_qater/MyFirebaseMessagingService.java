@@ -22,16 +22,9 @@ import com.google.firebase.messaging.RemoteMessage;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        remoteMessage.getFrom();
-        if(remoteMessage.getData().size() > 0){
-            new StringBuilder("Message data payload: ").append(remoteMessage.getData());
-        }
         if (remoteMessage.getNotification() != null) {
-            remoteMessage.getNotification().getBody();
-            remoteMessage.getNotification().getTitle();
             //Calling method to generate notification
-            String Body= remoteMessage.getNotification().getBody();
-            sendNotification(Body);
+            sendNotification(remoteMessage.getNotification().getBody());
         }
     }
 
