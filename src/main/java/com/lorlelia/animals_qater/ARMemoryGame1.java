@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Button;
@@ -36,7 +35,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
     public RelativeLayout helperLayout;
 
     public ArrayList<FlipButtonData> flippedButtons;
-    public ArrayList tagList;
+    public ArrayList<Integer> tagList;
     public Button exitButton;
     public int remainingStars = 3;
     public int firstStarClicks, secondStarClicks, thirdStarClicks;
@@ -160,8 +159,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            final ImageView IMAGE_VIEW = (ImageView) view;
-                            IMAGE_VIEW.setImageResource(IMAGE);
+                            ((ImageView) view).setImageResource(IMAGE);
                             OA2.start();
                         }
                     });
@@ -209,7 +207,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
         }
 
         final TextView CLICK_NUM = findViewById(R.id.click_num);
-        CLICK_NUM.setText(new StringBuilder().append("").append(clickCount).toString());
+        CLICK_NUM.setText(clickCount + "");
 
         // stars
         if (clickCount == firstStarClicks) {
@@ -247,8 +245,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                final ImageView IMAGE_VIEW = (ImageView) view;
-                IMAGE_VIEW.setImageResource(IMAGE);
+                ((ImageView) view).setImageResource(IMAGE);
                 OA2.start();
             }
         });
@@ -278,11 +275,8 @@ public class ARMemoryGame1 extends AppCompatActivity {
             fbOne.setClickable(false);
             fbTwo.setClickable(false);
 
-            final Animation A = AnimationUtils.loadAnimation(context,R.anim.alpha);
-            final Animation A2 = AnimationUtils.loadAnimation(context,R.anim.alpha);
-
-            fbOne.startAnimation(A);
-            fbTwo.startAnimation(A2);
+            fbOne.startAnimation(AnimationUtils.loadAnimation(context,R.anim.alpha));
+            fbTwo.startAnimation(AnimationUtils.loadAnimation(context,R.anim.alpha));
         }catch (IndexOutOfBoundsException ignored){
             finish();}
 
@@ -324,10 +318,9 @@ public class ARMemoryGame1 extends AppCompatActivity {
         adView = findViewById(R.id.adView);
 
         // setup the game
-        CountDownTimer cd = new CountDownTimer(500,1) {
+        new CountDownTimer(500,1) {
             public void onTick(long millisUntilFinished) { }
             public void onFinish() {
-                final int MAX_INDEX = cardImages.length;
                 int rand;
 
                 context = ARMemoryGame1.this;
@@ -344,7 +337,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
 
                 tagList = new ArrayList<>();
 
-                for (int i = 0; i < MAX_INDEX; ++i) {
+                for (int i = 0; i < cardImages.length; ++i) {
                     availableCards.add(i);
                 }
 
@@ -390,9 +383,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
                     public void onTick(long millisUntilFinished) { }
                     public void onFinish() { AdBanner(); }}.start();
             }
-        };
-
-        cd.start();
+        }.start();
     }
 
     public final int randomIndex(int limit) {
@@ -426,8 +417,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
                         if (!isFinishing()) {
                             // Restart opens a fresh instance of this level and finishes this one.
                             // Next does the same with ARMemoryGame2.
-                            final Intent INTENT = new Intent(context, ARMemoryGame1.class);
-                            startActivity(INTENT);
+                            startActivity(new Intent(context, ARMemoryGame1.class));
 
                             GAME_FIN_DIALOG.dismiss();
 
@@ -446,8 +436,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
                 if(inputEnabled){
                     try {
                         if (!isFinishing()) {
-                            final Intent INTENT = new Intent(context, ARMemoryGame2.class);
-                            startActivity(INTENT);
+                            startActivity(new Intent(context, ARMemoryGame2.class));
 
                             GAME_FIN_DIALOG.dismiss();
 
@@ -494,16 +483,14 @@ public class ARMemoryGame1 extends AppCompatActivity {
         starView = gameFinDialog.findViewById(starIds[starAnimIndex]);
         starView.setVisibility(View.VISIBLE);
 
-        final Animation ANIM = AnimationUtils.loadAnimation(context, R.anim.stare);
-        starView.startAnimation(ANIM);
+        starView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.stare));
 
         try {
             // Index 28 is the last entry of soundIds, one past the card sounds.
-            MediaPlayer MMM = PlaySound(context,28);
             // Each star animates while the sound plays, and completion starts the next one, so
             // stars appear one after another. The first star is always shown; later ones only
             // while starAnimIndex is below remainingStars.
-            MMM.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            PlaySound(context,28).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
                     starView.clearAnimation();

@@ -395,7 +395,7 @@ public class ARMemoryGame2 extends Activity
      */
     public final int randomIndex(int max)
     {
-        Integer shuffledIndex = new Random().nextInt(max);
+        int shuffledIndex = new Random().nextInt(max);
         return shuffledIndex > max ? max : shuffledIndex;
     }
 
@@ -499,16 +499,13 @@ public class ARMemoryGame2 extends Activity
                 star3Clicks = 27;
 
                 tagPool = new ArrayList<Integer>();
-                final int pairs = flipImageIds.length;
-
-                for (int i = 0; i < pairs; i++) {
+                for (int i = 0; i < flipImageIds.length; i++) {
                     pool.add(i);
                 }
 
                 // Six distinct pictures are drawn. Each removal shrinks pool, so the next bound
                 // matches its size.
-                int index;
-                index = randomIndex(pool.size());
+                int index = randomIndex(pool.size());
                 shuffledIndices[0] = pool.get(index);
                 pool.remove(index);
 

@@ -3,7 +3,6 @@ package com.lorlelia.animals_qater;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
-import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -62,7 +61,6 @@ public class ARanimalsShadwo extends Activity {
     public static final class TouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            event.getAction();
             view.startDrag(ClipData.newPlainText("", ""), new View.DragShadowBuilder(view), view, 0);
             draggedView = view;
             return true;
@@ -249,20 +247,17 @@ public class ARanimalsShadwo extends Activity {
     public int getDrawableId(String prefix, int id)
     {
         String name = ResourceNames.build(prefix, id);
-        Resources resources = getResources();
-        return resources.getIdentifier(name, "drawable", getPackageName());
+        return getResources().getIdentifier(name, "drawable", getPackageName());
     }
 
     public int getRawId(String prefix, int id)
     {
         String name = ResourceNames.build(prefix, id);
-        Resources resources = getResources();
-        return resources.getIdentifier(name, "raw", getPackageName());
+        return getResources().getIdentifier(name, "raw", getPackageName());
     }
 
     public void pickNewRound()
     {
-        shuffledIds = null;
         shuffledIds = new ArrayList<Integer>();
         // 27 candidates. The +1 below makes ids 1..27, three distinct per round.
         for (int i = 0; i < 27; i++) {

@@ -311,8 +311,7 @@ public class GameActivity extends AppCompatActivity {
             }
 
         } else {
-            SharedPreferences preferences;
-            preferences = activity.getSharedPreferences("Levels", Context.MODE_PRIVATE);
+            SharedPreferences preferences = activity.getSharedPreferences("Levels", Context.MODE_PRIVATE);
             activity.editor = preferences.edit();
             // newGame resets level to 1, so this stores "level_3".
             activity.level += 2;

@@ -113,12 +113,12 @@ public class GameActivity1 extends AppCompatActivity {
             } catch (NullPointerException | IllegalStateException e) {
             }
         } else {
-            SharedPreferences.Editor editor = activity.prefsEditor = activity.getSharedPreferences("Levels", MODE_PRIVATE).edit();
+            activity.prefsEditor = activity.getSharedPreferences("Levels", MODE_PRIVATE).edit();
             // level is reset to 1 by startGame, so this always unlocks the key two above it, e.g.
             // 1 + 2 = 3 writes "level_3" as true. commit() writes synchronously before the sound
             // starts.
             activity.level += 2;
-            editor.putBoolean("level_" + activity.level, true);
+            activity.prefsEditor.putBoolean("level_" + activity.level, true);
             activity.prefsEditor.commit();
             try {
                 if (activity.mediaPlayer != null) {

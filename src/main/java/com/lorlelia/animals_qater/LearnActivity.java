@@ -1,7 +1,6 @@
 package com.lorlelia.animals_qater;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.squareup.picasso.Picasso;
 
@@ -160,10 +158,9 @@ public class LearnActivity extends AppCompatActivity {
         imgBtn2 = findViewById(R.id.btn_2);
         imgBtn3 = findViewById(R.id.btn_3);
         mediaPlayer = new MediaPlayer();
-        Intent getLevelNumber = getIntent();
         // level is 1-based and indexes the 28-entry arrays as level - 1, so it must be 1..28; 1 is
         // used when the extra is absent.
-        level = getLevelNumber.getIntExtra("level",1);
+        level = getIntent().getIntExtra("level",1);
         currentRound = 0;
         currentStage = 0;
         isAnsweringAllowed = false;
@@ -356,13 +353,11 @@ public class LearnActivity extends AppCompatActivity {
         // remove(int) drops by position, which here equals the value because the list holds 0..27
         // in order; for level 5 it removes 4, leaving 27 candidate distractors.
         remainingImageIndices.remove(level-1);
-        int randDist1 = remainingImageIndices.size();
         // distractor1 falls in 0..26 and distractor2 in 0..25. distractor2 is bounded by the size
         // left after distractor1 is removed below, so both indices stay valid and the two
         // distractors are always different images.
-        final int distractor1 = new Random().nextInt(randDist1);
-        int randDist2 = remainingImageIndices.size()-1;
-        final int distractor2 = new Random().nextInt(randDist2);
+        final int distractor1 = new Random().nextInt(remainingImageIndices.size());
+        final int distractor2 = new Random().nextInt(remainingImageIndices.size()-1);
 
         currentRound++;
         // The correct image moves one button per round: button 1 in round 1, button 2 in round 2,
@@ -450,9 +445,6 @@ public class LearnActivity extends AppCompatActivity {
      * prompt comes after it.
      */
     public class CharacterSoundListener implements MediaPlayer.OnCompletionListener {
-        public CharacterSoundListener() {
-        }
-
         @Override
         public void onCompletion(MediaPlayer mp) {
             try {
@@ -495,9 +487,8 @@ public class LearnActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        BaseAdView adView = mAdView;
-        if (adView != null) {
-            adView.pause();
+        if (mAdView != null) {
+            mAdView.pause();
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -555,17 +546,15 @@ public class LearnActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView adView = mAdView;
-        if (adView != null){
-            adView.resume();
+        if (mAdView != null) {
+            mAdView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
-        BaseAdView adView = mAdView;
-        if (adView != null){
-            adView.destroy();
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         if (mediaPlayer != null) {
             mediaPlayer.release();

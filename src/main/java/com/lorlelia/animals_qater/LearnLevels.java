@@ -251,115 +251,115 @@ public class LearnLevels extends AppCompatActivity
                 // Each case passes the tile's 1-based position as "level", so num_n maps to level
                 // n.
                 case R.id.num_1:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 1);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 1);
                     break; // unlocked by default
 
                 case R.id.num_2:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 2);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 2);
                     break;
 
                 case R.id.num_3:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 3);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 3);
                     break;
 
                 case R.id.num_4:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 4);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 4);
                     break;
 
                 case R.id.num_5:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 5);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 5);
                     break;
 
                 case R.id.num_6:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 6);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 6);
                     break;
 
                 case R.id.num_7:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 7);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 7);
                     break;
 
                 case R.id.num_8:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 8);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 8);
                     break;
 
                 case R.id.num_9:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 9);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 9);
                     break;
 
                 case R.id.num_10:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 10);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 10);
                     break;
 
                 case R.id.num_11:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 11);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 11);
                     break;
 
                 case R.id.num_12:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 12);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 12);
                     break;
 
                 case R.id.num_13:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 13);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 13);
                     break;
 
                 case R.id.num_14:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 14);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 14);
                     break;
 
                 case R.id.num_15:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 15);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 15);
                     break;
 
                 case R.id.num_16:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 16);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 16);
                     break;
 
                 case R.id.num_17:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 17);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 17);
                     break;
 
                 case R.id.num_18:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 18);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 18);
                     break;
 
                 case R.id.num_19:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 19);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 19);
                     break;
 
                 case R.id.num_20:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 20);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 20);
                     break;
 
                 case R.id.num_21:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 21);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 21);
                     break;
 
                 case R.id.num_22:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 22);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 22);
                     break;
 
                 case R.id.num_23:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 23);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 23);
                     break;
 
                 case R.id.num_24:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 24);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 24);
                     break;
 
                 case R.id.num_25:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 25);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 25);
                     break;
 
                 case R.id.num_26:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 26);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 26);
                     break;
 
                 case R.id.num_27:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 27);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 27);
                     break;
 
                 case R.id.num_28:
-                    (this.levelIntent = new Intent(context, LearnActivity.class)).putExtra("level", 28);
+                    this.levelIntent = new Intent(context, LearnActivity.class).putExtra("level", 28);
                     break;
 
                 default:

@@ -178,14 +178,12 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
-
-                MainActivity activity = MainActivity.this;
-                Picasso.get().load(R.drawable.bbbbbbbb).into((ImageView) activity.findViewById(R.id.main_background));
-                Picasso.get().load(R.drawable.ico1).into((ImageView) activity.findViewById(R.id.level_1));
-                Picasso.get().load(R.drawable.ico2).into((ImageView) activity.findViewById(R.id.level_2));
-                Picasso.get().load(R.drawable.ico3).into((ImageView) activity.findViewById(R.id.level_3));
-                Picasso.get().load(R.drawable.ico4).into((ImageView) activity.findViewById(R.id.level_4));
-                Picasso.get().load(R.drawable.ico5).into((ImageView) activity.findViewById(R.id.level_5));
+                Picasso.get().load(R.drawable.bbbbbbbb).into((ImageView) findViewById(R.id.main_background));
+                Picasso.get().load(R.drawable.ico1).into((ImageView) findViewById(R.id.level_1));
+                Picasso.get().load(R.drawable.ico2).into((ImageView) findViewById(R.id.level_2));
+                Picasso.get().load(R.drawable.ico3).into((ImageView) findViewById(R.id.level_3));
+                Picasso.get().load(R.drawable.ico4).into((ImageView) findViewById(R.id.level_4));
+                Picasso.get().load(R.drawable.ico5).into((ImageView) findViewById(R.id.level_5));
 
                 // Written by Rate once the user submits any nonzero rating.
                 rated = getSharedPreferences("Rate", Context.MODE_PRIVATE).getBoolean("rate", false);
@@ -195,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                 if (timer != null) {
                     timer.cancel();
                 }
-                timer = new MainActivityTimer(activity,1000, 1);
+                timer = new MainActivityTimer(MainActivity.this,1000, 1);
                 timer.start();
             }
         }.start();
