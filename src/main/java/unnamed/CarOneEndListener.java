@@ -20,7 +20,7 @@ public class CarOneEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.imageViewCar.startAnimation(activity.translate5);
+        activity.imageViewCar.startAnimation(activity.carAnimation);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class CarTwoEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.imageViewCar2.startAnimation(activity.translate7);
+        activity.imageViewCar2.startAnimation(activity.car2Animation);
     }
 
     @Override

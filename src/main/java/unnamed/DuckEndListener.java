@@ -20,7 +20,7 @@ public class DuckEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.imageViewDuck.startAnimation(activity.translate9);
+        activity.imageViewDuck.startAnimation(activity.duckAnimation);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ScooterEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.imageViewScooter.startAnimation(activity.translate3);
+        activity.imageViewScooter.startAnimation(activity.scooterAnimation);
     }
 
     @Override

@@ -145,28 +145,28 @@ public class ARMemoryGame1 extends AppCompatActivity {
                 if (flippedButtons.get(0).tag == flippedButtons.get(1).tag) {
                     // The match path runs its own flip instead of showCard, so input is not
                     // re-enabled here. Both entries stay in flippedButtons for Exite.
-                    final int IMAGE = cardImages[cardTypes[vTag]];
-                    final ObjectAnimator OA = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0f);
-                    final ObjectAnimator OA2 = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
+                    final int imageResource = cardImages[cardTypes[vTag]];
+                    final ObjectAnimator shrinkAnim = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0f);
+                    final ObjectAnimator growAnim = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
 
-                    OA.setInterpolator(new DecelerateInterpolator());
-                    OA2.setInterpolator(new AccelerateDecelerateInterpolator());
+                    shrinkAnim.setInterpolator(new DecelerateInterpolator());
+                    growAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 
-                    OA.setDuration(200);
-                    OA2.setDuration(200);
+                    shrinkAnim.setDuration(200);
+                    growAnim.setDuration(200);
 
-                    OA.addListener(new AnimatorListenerAdapter() {
+                    shrinkAnim.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
-                            ((ImageView) view).setImageResource(IMAGE);
-                            OA2.start();
+                            ((ImageView) view).setImageResource(imageResource);
+                            growAnim.start();
                         }
                     });
-                    OA.start();
-                    // Adding this listener after OA.start() still works because OA2 is only
-                    // started from OA's end callback.
-                    OA2.addListener(new AnimatorListenerAdapter() {
+                    shrinkAnim.start();
+                    // Adding this listener after shrinkAnim.start() still works because growAnim is
+                    // only started from shrinkAnim's end callback.
+                    growAnim.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
@@ -206,8 +206,8 @@ public class ARMemoryGame1 extends AppCompatActivity {
                 }
         }
 
-        final TextView CLICK_NUM = findViewById(R.id.click_num);
-        CLICK_NUM.setText(clickCount + "");
+        final TextView clickNum = findViewById(R.id.click_num);
+        clickNum.setText(clickCount + "");
 
         // stars
         if (clickCount == firstStarClicks) {
@@ -231,26 +231,26 @@ public class ARMemoryGame1 extends AppCompatActivity {
      * Flips a card: shrinks scaleX to 0 over 200 ms, swaps the image while it is edge-on, grows
      * back over 200 ms, then accepts input again.
      */
-    public final void showCard(final View view, final int IMAGE) {
-        final ObjectAnimator OA = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0f);
-        final ObjectAnimator OA2 = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
+    public final void showCard(final View view, final int imageResource) {
+        final ObjectAnimator shrinkAnim = ObjectAnimator.ofFloat(view, "scaleX", 1f, 0f);
+        final ObjectAnimator growAnim = ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f);
 
-        OA.setInterpolator(new DecelerateInterpolator());
-        OA2.setInterpolator(new AccelerateDecelerateInterpolator());
+        shrinkAnim.setInterpolator(new DecelerateInterpolator());
+        growAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        OA.setDuration(200);
-        OA2.setDuration(200);
+        shrinkAnim.setDuration(200);
+        growAnim.setDuration(200);
 
-        OA.addListener(new AnimatorListenerAdapter() {
+        shrinkAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                ((ImageView) view).setImageResource(IMAGE);
-                OA2.start();
+                ((ImageView) view).setImageResource(imageResource);
+                growAnim.start();
             }
         });
-        OA.start();
-        OA2.addListener(new AnimatorListenerAdapter() {
+        shrinkAnim.start();
+        growAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -398,18 +398,18 @@ public class ARMemoryGame1 extends AppCompatActivity {
 
     //Finish dialog
     public final void showFinishDialog(){
-        final Dialog GAME_FIN_DIALOG = new Dialog(this, R.style.AppTheme);
-        GAME_FIN_DIALOG.setContentView(R.layout.game_finsh_dialog);
-        GAME_FIN_DIALOG.setCanceledOnTouchOutside(false);
+        final Dialog dialog = new Dialog(this, R.style.AppTheme);
+        dialog.setContentView(R.layout.game_finsh_dialog);
+        dialog.setCanceledOnTouchOutside(false);
 
-        final ImageView RESTART_BUTTON = GAME_FIN_DIALOG.findViewById(R.id.restart);
+        final ImageView restartButton = dialog.findViewById(R.id.restart);
 
-        final ImageView NEXT_BUTTON = GAME_FIN_DIALOG.findViewById(R.id.next);
+        final ImageView nextButton = dialog.findViewById(R.id.next);
 
 
-        Numanimation(GAME_FIN_DIALOG);
+        Numanimation(dialog);
 
-        RESTART_BUTTON.setOnClickListener(new View.OnClickListener() {
+        restartButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 if(inputEnabled){
@@ -419,7 +419,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
                             // Next does the same with ARMemoryGame2.
                             startActivity(new Intent(context, ARMemoryGame1.class));
 
-                            GAME_FIN_DIALOG.dismiss();
+                            dialog.dismiss();
 
                             finish();
                         }
@@ -431,14 +431,14 @@ public class ARMemoryGame1 extends AppCompatActivity {
             }
         });
 
-        NEXT_BUTTON.setOnClickListener(new View.OnClickListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if(inputEnabled){
                     try {
                         if (!isFinishing()) {
                             startActivity(new Intent(context, ARMemoryGame2.class));
 
-                            GAME_FIN_DIALOG.dismiss();
+                            dialog.dismiss();
 
                             finish();
                         }
@@ -450,12 +450,12 @@ public class ARMemoryGame1 extends AppCompatActivity {
 
         if (!isFinishing()) {
             try {
-                GAME_FIN_DIALOG.show();
+                dialog.show();
             } catch (WindowManager.BadTokenException ignored) { }
         }
     }
 
-    public MediaPlayer PlaySound(Context context,int SoundIndex) {
+    public MediaPlayer PlaySound(Context context,int soundIndex) {
         // Only one player is held; the previous one is released before another is created.
         if (mediaPlayer != null) {
             mediaPlayer.release();
@@ -465,7 +465,7 @@ public class ARMemoryGame1 extends AppCompatActivity {
             // MediaPlayer.create returns null when it fails, so start throws NullPointerException
             // and the activity finishes. The player is returned so a caller can attach a
             // completion listener.
-            mediaPlayer = MediaPlayer.create(context, soundIds[SoundIndex]);
+            mediaPlayer = MediaPlayer.create(context, soundIds[soundIndex]);
             mediaPlayer.start();
         }catch (NullPointerException ignored){finish();}
         catch (IllegalStateException ignored){}

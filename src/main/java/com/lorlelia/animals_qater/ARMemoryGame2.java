@@ -199,7 +199,7 @@ public class ARMemoryGame2 extends Activity
             .setOnCompletionListener(new MediaPlayer.OnCompletionListener()
                                      {
                                          @Override
-                                         public void onCompletion(MediaPlayer p1)
+                                         public void onCompletion(MediaPlayer mediaPlayer)
                                          {
                                              starView.clearAnimation();
                                              starIndex++;

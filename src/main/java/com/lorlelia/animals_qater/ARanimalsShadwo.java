@@ -80,7 +80,7 @@ public class ARanimalsShadwo extends Activity {
      * The correct image is img_N, where N equals roundIndex (1..3). Any other image plays the
      * wrong sound.
      */
-    public void Chickclicked(int id) {
+    public void checkChoice(int id) {
         switch (id) {
             case R.id.img_1:
                 if (roundIndex == 1)
@@ -119,7 +119,7 @@ public class ARanimalsShadwo extends Activity {
 
     public void Clicked(View view)
     {
-        Chickclicked(view.getId());
+        checkChoice(view.getId());
     }
 
     public void Exite(View view)
@@ -368,7 +368,7 @@ public class ARanimalsShadwo extends Activity {
                     try {
                         // A drop with no drag recorded throws and finishes the activity.
                         final int id = draggedView.getId();
-                        Chickclicked(id);
+                        checkChoice(id);
                     } catch (NullPointerException e) {
                         finish();
                     }

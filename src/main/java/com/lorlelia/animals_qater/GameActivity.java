@@ -72,8 +72,8 @@ public class GameActivity extends AppCompatActivity {
         secondButton = findViewById(R.id.btn_2);
         thirdButton = findViewById(R.id.btn_3);
         mp = new MediaPlayer();
-        ImageView c = findViewById(R.id.eraser);
-        c.setVisibility(View.GONE);
+        ImageView eraser = findViewById(R.id.eraser);
+        eraser.setVisibility(View.GONE);
         // onResume also calls newGame, so on first start it runs twice. The second call cancels
         // the first call's startup timer.
         newGame();
@@ -439,7 +439,7 @@ public class GameActivity extends AppCompatActivity {
         // entries.
         letters.removeAll(letters);
         for (int i = 0; i < 28; i++) {
-            letters.add(char_en[i]);
+            letters.add(alphabet[i]);
         }
         // Every word has four letters. The first is the answer and letters 1 to 3 follow the dots.
         word = words[loop].toCharArray();
@@ -528,7 +528,7 @@ public class GameActivity extends AppCompatActivity {
     /**
      * Holds 28 entries. setupQuestion copies exactly 28, so both must change together.
      */
-    public final String[] char_en = {
+    public final String[] alphabet = {
             "أ", "ب", "ت", "ث", "ج", "ح", "خ", "د", "ذ", "ر", "ز", "س",
             "ش", "ص", "ض", "ط", "ظ", "ع", "غ", "ف", "ق", "ك", "ل", "م",
             "ن", "هـ", "و", "ي"

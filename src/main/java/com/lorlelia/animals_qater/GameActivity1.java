@@ -494,8 +494,8 @@ public class GameActivity1 extends AppCompatActivity {
                         R.drawable.monkey
                 ).into((ImageView) findViewById(monkeyIds[0]));
 
-                RelativeLayout c = findViewById(R.id.countainer);
-                c.setVisibility(View.VISIBLE);
+                RelativeLayout layout = findViewById(R.id.countainer);
+                layout.setVisibility(View.VISIBLE);
 
 
                 loadWord();

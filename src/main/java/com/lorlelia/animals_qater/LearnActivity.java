@@ -34,7 +34,7 @@ public class LearnActivity extends AppCompatActivity {
     public int currentRound = 0;
 
     public int currentStage = 0;
-    public int distractorACount = 0;
+    public int wrongTapCount = 0;
     public CountDownTimer introTimer;
     public boolean isAnsweringAllowed = false;
     public MediaPlayer mediaPlayer;
@@ -66,7 +66,7 @@ public class LearnActivity extends AppCompatActivity {
     public int pendingRoundSound;
     public ArrayList<Integer> remainingImageIndices = new ArrayList<>();
 
-    // Add method to initialize AdMob banner
+    // Loads the AdMob banner
     public void AdBanner() {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -138,7 +138,7 @@ public class LearnActivity extends AppCompatActivity {
                 } catch (NullPointerException | IllegalStateException ignored) {
                 }
                 // Wrong taps leave answering enabled and are totalled for the stage 4 check.
-                distractorACount++;
+                wrongTapCount++;
             }
         }
     }
@@ -164,7 +164,7 @@ public class LearnActivity extends AppCompatActivity {
         currentRound = 0;
         currentStage = 0;
         isAnsweringAllowed = false;
-        distractorACount= 0;
+        wrongTapCount= 0;
         // Cancel Previous Timer
         if (introTimer != null) {
             introTimer.cancel();
@@ -234,7 +234,7 @@ public class LearnActivity extends AppCompatActivity {
                 imgBtn1.setVisibility(View.VISIBLE);
                 imgBtn2.setVisibility(View.GONE);
                 imgBtn3.setVisibility(View.GONE);
-                distractorACount = 0;
+                wrongTapCount = 0;
                 Picasso.get().load(gameLevelsImages[level - 1]).into(imgBtn1);
                 // Slides in horizontally from 2000 px to the right over one second.
                 TranslateAnimation slideInStart = new TranslateAnimation(Animation.ABSOLUTE, 2000.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f);
@@ -272,7 +272,7 @@ public class LearnActivity extends AppCompatActivity {
             case 4:
                 // Two or more wrong taps across the three quiz rounds send the player back to
                 // stage 1 after al7; a single mistake still completes the level.
-                if (distractorACount > 1) {
+                if (wrongTapCount > 1) {
                     try {
                         if (mediaPlayer != null) {
                             mediaPlayer.release();
@@ -282,7 +282,7 @@ public class LearnActivity extends AppCompatActivity {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
                                 // Reset to 0 so the nextStage call below advances to stage 1,
-                                // which also clears distractorACount.
+                                // which also clears wrongTapCount.
                                 currentStage = 0;
                                 nextStage();
                             }

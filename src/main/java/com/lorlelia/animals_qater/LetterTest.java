@@ -78,15 +78,15 @@ public class LetterTest extends AppCompatActivity {
 
 
     public TranslateAnimation trainAnimation;
-    public TranslateAnimation translate3;
-    public TranslateAnimation translate5;
-    public TranslateAnimation translate7;
-    public TranslateAnimation translate9;
+    public TranslateAnimation scooterAnimation;
+    public TranslateAnimation carAnimation;
+    public TranslateAnimation car2Animation;
+    public TranslateAnimation duckAnimation;
 
     //Number of the letter asked in the current question
     public int num = 1;
-    public String tag1 = "correct";
-    public String tag2 = "wrong";
+    public String correctTag = "correct";
+    public String wrongTag = "wrong";
 
     //Set once the question is ready to be answered
     public boolean canAnswer = false;
@@ -203,9 +203,9 @@ if (canAnswer) {
         case R.id.imageViewScooter:
             imageViewScooter.setClickable(false);
             PlaySound(R.raw.scooter_anim);
-            translate3 = new TranslateAnimation(-1800, 0, 0, 0);
-            translate3.setDuration(2000);
-            translate3.setAnimationListener(new ScooterStartListener(this));
+            scooterAnimation = new TranslateAnimation(-1800, 0, 0, 0);
+            scooterAnimation.setDuration(2000);
+            scooterAnimation.setAnimationListener(new ScooterStartListener(this));
             TranslateAnimation anim2 = new TranslateAnimation(0, 2000, 0, 0);
             anim2.setDuration(2000);
             anim2.setAnimationListener(new ScooterEndListener(this));
@@ -215,9 +215,9 @@ if (canAnswer) {
         case R.id.imageViewCar:
             imageViewCar.setClickable(false);
             PlaySound(R.raw.car_anim);
-            translate5 = new TranslateAnimation(-2500, 0, 0, 0);
-            translate5.setDuration(2000);
-            translate5.setAnimationListener(new CarOneStartListener(this));
+            carAnimation = new TranslateAnimation(-2500, 0, 0, 0);
+            carAnimation.setDuration(2000);
+            carAnimation.setAnimationListener(new CarOneStartListener(this));
             TranslateAnimation anim3 = new TranslateAnimation(0, 2000, 0, 0);
             anim3.setDuration(2000);
             anim3.setAnimationListener(new CarOneEndListener(this));
@@ -226,9 +226,9 @@ if (canAnswer) {
         case R.id.imageViewCar2:
             imageViewCar2.setClickable(false);
             PlaySound(R.raw.car_anim);
-            translate7 = new TranslateAnimation(3000, 0, 0, 0);
-            translate7.setDuration(2000);
-            translate7.setAnimationListener(new CarTwoStartListener(this));
+            car2Animation = new TranslateAnimation(3000, 0, 0, 0);
+            car2Animation.setDuration(2000);
+            car2Animation.setAnimationListener(new CarTwoStartListener(this));
             TranslateAnimation anim4 = new TranslateAnimation(0, -1800, 0, 0);
             anim4.setDuration(2000);
             anim4.setAnimationListener(new CarTwoEndListener(this));
@@ -237,9 +237,9 @@ if (canAnswer) {
         case R.id.imageViewDuck:
             imageViewDuck.setClickable(false);
             PlaySound(R.raw.duckling);
-            translate9 = new TranslateAnimation(2500, 0, 0, 0);
-            translate9.setDuration(2000);
-            translate9.setAnimationListener(new DuckStartListener(this));
+            duckAnimation = new TranslateAnimation(2500, 0, 0, 0);
+            duckAnimation.setDuration(2000);
+            duckAnimation.setAnimationListener(new DuckStartListener(this));
             TranslateAnimation anim5 = new TranslateAnimation(0, -1800, 0, 0);
             anim5.setDuration(2000);
             anim5.setAnimationListener(new DuckEndListener(this));
@@ -382,7 +382,7 @@ public void PlaySound (int y){
         }
 
     //Picks one of the three question orders at random
-    public int[] Random() {
+    public int[] randomSequence() {
 
         list.add(sequenceA);
         list.add(sequenceB);
@@ -428,12 +428,12 @@ public void PlaySound (int y){
         canAnswer = false;
 
         ImageView btn = (ImageView) v;
-        String getTag = (String) btn.getTag();
+        String tag = (String) btn.getTag();
 
 
-        // Each answer is judged by the tag set in showNextQuestion: tag1 marks the one correct
-        // button and tag2 the other two.
-        if (getTag.equals(tag1)) {
+        // Each answer is judged by the tag set in showNextQuestion: correctTag marks the one
+        // correct button and wrongTag the other two.
+        if (tag.equals(correctTag)) {
             btn.startAnimation(clockwise);
             // Index 28 of sounds is the correct sound and index 29 is the wrong sound. The letter
             // sounds take indices 0 to 27.
@@ -547,7 +547,7 @@ public void PlaySound (int y){
             // picks one on first use.
             num = sequence[currentQuestion];
         } catch (NullPointerException e) {
-            sequence = Random();
+            sequence = randomSequence();
             num = sequence[currentQuestion];
         }
 
@@ -576,9 +576,9 @@ public void PlaySound (int y){
                 Picasso.get().load(images[num - 1]).into(btn_2);
                 Picasso.get().load(images[sequence[currentQuestion + 2]-1]).into(btn_3);
 
-                btn_1.setTag(tag2);
-                btn_2.setTag(tag1);
-                btn_3.setTag(tag2);
+                btn_1.setTag(wrongTag);
+                btn_2.setTag(correctTag);
+                btn_3.setTag(wrongTag);
 
                 break;
 
@@ -588,9 +588,9 @@ public void PlaySound (int y){
                 Picasso.get().load(images[num - 1]).into(btn_3);
                 Picasso.get().load(images[sequence[currentQuestion + 2]-1]).into(btn_2);
 
-                btn_1.setTag(tag2);
-                btn_2.setTag(tag2);
-                btn_3.setTag(tag1);
+                btn_1.setTag(wrongTag);
+                btn_2.setTag(wrongTag);
+                btn_3.setTag(correctTag);
 
                 break;
 
@@ -600,9 +600,9 @@ public void PlaySound (int y){
                 Picasso.get().load(images[num - 1]).into(btn_1);
                 Picasso.get().load(images[sequence[currentQuestion + 2]-1]).into(btn_2);
 
-                btn_1.setTag(tag1);
-                btn_2.setTag(tag2);
-                btn_3.setTag(tag2);
+                btn_1.setTag(correctTag);
+                btn_2.setTag(wrongTag);
+                btn_3.setTag(wrongTag);
 
                 break;
         }
@@ -669,7 +669,7 @@ public void PlaySound (int y){
 
                 // A new order is picked and the first question is shown every time the scene
                 // starts.
-                sequence = Random();
+                sequence = randomSequence();
 
                 ////////////////////////////////////
                 //essential for changing the question

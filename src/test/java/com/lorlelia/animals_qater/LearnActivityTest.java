@@ -89,7 +89,7 @@ public class LearnActivityTest {
             tap("G");
         }
         assertEquals(1, learn.currentStage);
-        assertEquals(0, learn.distractorACount);
+        assertEquals(0, learn.wrongTapCount);
         assertTrue(letters().getAll().isEmpty());
         assertFalse(learn.isFinishing());
     }

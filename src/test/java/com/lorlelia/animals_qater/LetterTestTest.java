@@ -49,7 +49,7 @@ public class LetterTestTest {
     public void twentyEightRightAnswersSaveLevelThreeAndMarkTheTenBoxesDone() throws Exception {
         for (int question = 0; question < 28; question++) {
             assertEquals(question, quiz.currentQuestion);
-            answer(quiz.tag1);
+            answer(quiz.correctTag);
         }
         assertTrue(levels().getBoolean("level_3", false));
         assertTrue(quiz.isFinishing());
@@ -62,7 +62,7 @@ public class LetterTestTest {
     @Test
     public void sevenWrongAnswersSaveNothing() {
         for (int question = 0; question < 28; question++) {
-            answer(question < 7 ? quiz.tag2 : quiz.tag1);
+            answer(question < 7 ? quiz.wrongTag : quiz.correctTag);
         }
         assertEquals(7, quiz.wrong);
         assertTrue(levels().getAll().isEmpty());
